@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class VideoListActivity extends androidx.appcompat.app.c_2 {
     /**
      * These fields are static, so they persist across instances of this activity for the life of
-     * the process. videoList is never cleared here.
+     * the process. videoList is cleared when the activity is created, and filled again from offset "0".
      */
     public static List<VideoItem> videoList = new ArrayList<>();
     public static int selectedPosition;
@@ -92,10 +92,6 @@ public class VideoListActivity extends androidx.appcompat.app.c_2 {
                             // before it stay and the adapter is still refreshed.
                             for (int i = 0; i < ja.length(); i++) {
                                 JSONObject payload = ja.getJSONObject(i);
-                                // This holds the size of the latest page, not the whole list. For
-                                // example, after two pages of 20 the list holds 40 items, but
-                                // videoCount is 20, and that value is sent as "size".
-                                videoCount = ja.length();
                                 VideoItem videoItem = new VideoItem();
                                 videoItem.setId(payload.getString("id"));
                                 videoItem.setName(payload.getString("name"));
@@ -106,6 +102,8 @@ public class VideoListActivity extends androidx.appcompat.app.c_2 {
 
 
                                 videoList.add(videoItem);
+                                // The whole list's size, sent as "size" to the player.
+                                videoCount = videoList.size();
                                 Log.e("size", String.valueOf(videoList.size()));
 
                             }
@@ -181,6 +179,7 @@ public class VideoListActivity extends androidx.appcompat.app.c_2 {
         w().s(true);
 
         adConfig = new AdConfig(this);
+        videoList.clear();
 
         bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
 

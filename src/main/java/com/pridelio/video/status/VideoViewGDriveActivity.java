@@ -188,14 +188,14 @@ public class VideoViewGDriveActivity extends BaseActivity {
     public void loadAdMobBanner() {
         com.google.android.gms.ads.v.e_2 adView = new com.google.android.gms.ads.v.e_2(this);
         adView.setAdSizes(com.google.android.gms.ads.f.g);
-        adView.setAdUnitId(adConfig.getAdId(adConfig.BANNER_ID_ADMOB));
+        adView.setAdUnitId(adConfig.getAdId(AdConfig.KEY_ADMOB_BANNER));
         com.google.android.gms.ads.v.d_2 adRequest = new com.google.android.gms.ads.v.d_2.a_2().a();
         adView.a(adRequest);
         bannerContainer.addView(adView);
     }
 
     public void loadFacebookBanner() {
-        AdView adView = new AdView(this, adConfig.getAdId(adConfig.BANNER_ID_FACEBOOK), AdSize.BANNER_HEIGHT_50);
+        AdView adView = new AdView(this, adConfig.getAdId(AdConfig.KEY_FB_BANNER), AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(adView);
         adView.loadAd();
         adView.setAdListener(new AdListener() {
@@ -425,7 +425,7 @@ public class VideoViewGDriveActivity extends BaseActivity {
 
         adConfig = new AdConfig(this);
         bannerContainer = findViewById(R.id.banner_container);
-        if (adConfig.getAdType() == 0) {
+        if (adConfig.getAdsStatus() == 0) {
             loadAdMobBanner();
         } else {
             loadFacebookBanner();
@@ -445,8 +445,8 @@ public class VideoViewGDriveActivity extends BaseActivity {
                 Log.e("TAG***", "onClick: " + prevClickCount);
                 if (prevClickCount % 3 == 0) {
                     prevClickCount = 0;
-                    if (adConfig.getAdType() == 0) {
-                        AdMobInterstitialHelper.getInstance().show(new AdMobInterstitialHelper.InterstitialCallback() {
+                    if (adConfig.getAdsStatus() == 0) {
+                        AdMobInterstitialHelper.getInstance().showAd(new AdMobInterstitialHelper.InterstitialCallback() {
                             @Override
                             public void onAdClosed() {
                                 if (currentPosition <= 0) {
@@ -454,8 +454,8 @@ public class VideoViewGDriveActivity extends BaseActivity {
                                 } else {
                                     --currentPosition;
                                     videoLink = VideoListActivity.videoList.get(currentPosition).getLink();
-                                    videoTitle = VideoListActivity.videoList.get(currentPosition).getTitle();
-                                    videoFileName = VideoListActivity.videoList.get(currentPosition).getFileName();
+                                    videoTitle = VideoListActivity.videoList.get(currentPosition).getName();
+                                    videoFileName = VideoListActivity.videoList.get(currentPosition).getVideo();
 
                                     downloadUrl = "https://drive.google.com/uc?id=" + videoLink + "&export=download";
                                     videoUrl = downloadUrl;
@@ -465,16 +465,16 @@ public class VideoViewGDriveActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        InterstitialAdHelper.getInstance().show(new InterstitialAdHelper.RewardedCallback() {
+                        InterstitialAdHelper.getInstance().showAd(new InterstitialAdHelper.RewardedCallback() {
                             @Override
-                            public void onRewardEarned() {
+                            public void onAdClosed() {
                                 if (currentPosition <= 0) {
                                     Toast.makeText(getApplicationContext(), "This is a First Video", Toast.LENGTH_SHORT).show();
                                 } else {
                                     --currentPosition;
                                     videoLink = VideoListActivity.videoList.get(currentPosition).getLink();
-                                    videoTitle = VideoListActivity.videoList.get(currentPosition).getTitle();
-                                    videoFileName = VideoListActivity.videoList.get(currentPosition).getFileName();
+                                    videoTitle = VideoListActivity.videoList.get(currentPosition).getName();
+                                    videoFileName = VideoListActivity.videoList.get(currentPosition).getVideo();
 
                                     downloadUrl = "https://drive.google.com/uc?id=" + videoLink + "&export=download";
                                     videoUrl = downloadUrl;
@@ -490,8 +490,8 @@ public class VideoViewGDriveActivity extends BaseActivity {
                     } else {
                         --currentPosition;
                         videoLink = VideoListActivity.videoList.get(currentPosition).getLink();
-                        videoTitle = VideoListActivity.videoList.get(currentPosition).getTitle();
-                        videoFileName = VideoListActivity.videoList.get(currentPosition).getFileName();
+                        videoTitle = VideoListActivity.videoList.get(currentPosition).getName();
+                        videoFileName = VideoListActivity.videoList.get(currentPosition).getVideo();
 
                         downloadUrl = "https://drive.google.com/uc?id=" + videoLink + "&export=download";
                         videoUrl = downloadUrl;
@@ -510,18 +510,18 @@ public class VideoViewGDriveActivity extends BaseActivity {
                 Log.e("TAG***", "onClick: " + nextClickCount);
                 if (nextClickCount % 3 == 0) {
                     nextClickCount = 0;
-                    if (adConfig.getAdType() == 0) {
-                        AdMobInterstitialHelper.getInstance().show(new AdMobInterstitialHelper.InterstitialCallback() {
+                    if (adConfig.getAdsStatus() == 0) {
+                        AdMobInterstitialHelper.getInstance().showAd(new AdMobInterstitialHelper.InterstitialCallback() {
                             @Override
                             public void onAdClosed() {
-                                if (currentPosition <= videoSize) {
+                                if (currentPosition >= videoSize - 1) {
                                     Toast.makeText(getApplicationContext(), "This is a Last Video", Toast.LENGTH_SHORT).show();
 
                                 } else {
                                     ++currentPosition;
                                     videoLink = VideoListActivity.videoList.get(currentPosition).getLink();
-                                    videoTitle = VideoListActivity.videoList.get(currentPosition).getTitle();
-                                    videoFileName = VideoListActivity.videoList.get(currentPosition).getFileName();
+                                    videoTitle = VideoListActivity.videoList.get(currentPosition).getName();
+                                    videoFileName = VideoListActivity.videoList.get(currentPosition).getVideo();
                                     downloadUrl = "https://drive.google.com/uc?id=" + videoLink + "&export=download";
                                     videoUrl = downloadUrl;
                                     videoUri = Uri.parse(videoUrl);
@@ -531,17 +531,17 @@ public class VideoViewGDriveActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        InterstitialAdHelper.getInstance().show(new InterstitialAdHelper.RewardedCallback() {
+                        InterstitialAdHelper.getInstance().showAd(new InterstitialAdHelper.RewardedCallback() {
                             @Override
-                            public void onRewardEarned() {
-                                if (currentPosition <= videoSize) {
+                            public void onAdClosed() {
+                                if (currentPosition >= videoSize - 1) {
                                     Toast.makeText(getApplicationContext(), "This is a Last Video", Toast.LENGTH_SHORT).show();
 
                                 } else {
                                     ++currentPosition;
                                     videoLink = VideoListActivity.videoList.get(currentPosition).getLink();
-                                    videoTitle = VideoListActivity.videoList.get(currentPosition).getTitle();
-                                    videoFileName = VideoListActivity.videoList.get(currentPosition).getFileName();
+                                    videoTitle = VideoListActivity.videoList.get(currentPosition).getName();
+                                    videoFileName = VideoListActivity.videoList.get(currentPosition).getVideo();
                                     downloadUrl = "https://drive.google.com/uc?id=" + videoLink + "&export=download";
                                     videoUrl = downloadUrl;
                                     videoUri = Uri.parse(videoUrl);
@@ -552,14 +552,14 @@ public class VideoViewGDriveActivity extends BaseActivity {
                         });
                     }
                 } else {
-                    if (currentPosition <= videoSize) {
+                    if (currentPosition >= videoSize - 1) {
                         Toast.makeText(getApplicationContext(), "This is a Last Video", Toast.LENGTH_SHORT).show();
 
                     } else {
                         ++currentPosition;
                         videoLink = VideoListActivity.videoList.get(currentPosition).getLink();
-                        videoTitle = VideoListActivity.videoList.get(currentPosition).getTitle();
-                        videoFileName = VideoListActivity.videoList.get(currentPosition).getFileName();
+                        videoTitle = VideoListActivity.videoList.get(currentPosition).getName();
+                        videoFileName = VideoListActivity.videoList.get(currentPosition).getVideo();
                         downloadUrl = "https://drive.google.com/uc?id=" + videoLink + "&export=download";
                         videoUrl = downloadUrl;
                         videoUri = Uri.parse(videoUrl);

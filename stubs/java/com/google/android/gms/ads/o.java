@@ -1,0 +1,11 @@
+// Stand-in for MobileAds (plain: there is nothing to start).
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class o {
+
+    /** Starts the SDK with the app id. */
+    public static void a(Context context, String appId) {
+    }
+}

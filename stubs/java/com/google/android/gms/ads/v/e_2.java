@@ -1,0 +1,28 @@
+// Stand-in for AdMob's banner view (plain: nothing is fetched): a strip that shows its ad unit id.
+package com.google.android.gms.ads.v;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.f;
+
+public class e_2 extends TextView {
+
+    public e_2(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+    }
+
+    public void setAdSizes(f... sizes) {
+        setMinHeight((int) (sizes[0].height * getResources().getDisplayMetrics().density));
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        setText("AdMob banner " + adUnitId);
+    }
+
+    /** Loads the ad; nothing is fetched. */
+    public void a(d_2 request) {
+    }
+}
