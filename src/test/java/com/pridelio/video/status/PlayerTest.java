@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,6 +21,7 @@ import android.webkit.WebView;
 import com.status.video.radhekrisnastatus.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +33,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 
 public class PlayerTest extends AppTest {
 
@@ -140,15 +143,19 @@ public class PlayerTest extends AppTest {
         grantStorage();
         player.findViewById(R.id.btn_download).performClick();
         File part = downloaded("video1.mp4");
-        await("part", part::exists);
+        // the main looper stays paused here, so the task cannot finish before the cancel
+        for (long end = System.currentTimeMillis() + 10_000; !part.exists() && System.currentTimeMillis() < end; ) {
+            LockSupport.parkNanos(10_000_000);
+        }
+        assertTrue(part.exists());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        SystemClock.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        await("cancel", () -> ((AsyncTask<?, ?, ?>) player.downloadTask).getStatus() == AsyncTask.Status.FINISHED);
         assertFalse(part.exists());
+        assertFalse("Video download Sucessfully".equals(ShadowToast.getTextOfLatestToast()));
 
         Intent unknown = new Intent(player.getIntent()).putExtra("link", "no-such-id").putExtra("video", "missing.mp4");
-        VideoViewGDriveActivity other = org.robolectric.Robolectric.buildActivity(VideoViewGDriveActivity.class, unknown).setup().get();
+        VideoViewGDriveActivity other = Robolectric.buildActivity(VideoViewGDriveActivity.class, unknown).setup().get();
         other.findViewById(R.id.btn_download).performClick();
         await("error", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Download error: Server returned HTTP 404"));
     }
