@@ -27,7 +27,7 @@ public class StubServer {
     static final Path DATA = Paths.get("stubs/data");
     /** The ad settings served; a test may point it at another file. */
     public static volatile Path adsFile = DATA.resolve("ads.json");
-    /** When set, every request gets this HTTP status, or for -1 a closed connection. */
+    /** When set, every request gets this HTTP status, for -1 a closed connection, for -2 a body cut off partway. */
     public static volatile int failWith;
     private static HttpServer server;
 
@@ -66,6 +66,11 @@ public class StubServer {
         String query = String.valueOf(exchange.getRequestURI().getQuery());
         if (failWith == -1) {
             exchange.close();
+        } else if (failWith == -2) {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new byte[8192]);
+            exchange.getResponseBody().flush();
+            throw new IOException("cut off partway");
         } else if (failWith != 0) {
             send(exchange, failWith, null, new byte[0]);
         } else if (path.equals("/ads_settings")) {

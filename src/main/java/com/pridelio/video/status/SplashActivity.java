@@ -88,7 +88,7 @@ public class SplashActivity extends androidx.appcompat.app.c_2 {
 
     /**
      * Requests the ad configuration. On success MainActivity is always opened, even when the
-     * payload cannot be parsed. On error, a dialog appears only for the error types listed below.
+     * payload cannot be parsed. On error, each error type listed below shows a dialog.
      */
     public void fetchAdConfig() {
             c.a.a.m<String> stringRequest = new c.a.a.v.l(
@@ -167,7 +167,8 @@ public class SplashActivity extends androidx.appcompat.app.c_2 {
                                 errorMessage = "Server Error !";
                                 showErrorDialog(errorMessage,"Check your connection and \n try again.");
                             } else if (volleyError instanceof c.a.a.a_2) {
-                                // no dialog for this error type
+                                errorMessage = "Authentication Error !";
+                                showErrorDialog(errorMessage,"Check your connection and \n try again.");
                             } else if (volleyError instanceof c.a.a.l) {
                                 errorMessage = "Server Coonection Error !";
                                 showErrorDialog(errorMessage,"Check your connection and \n try again.");

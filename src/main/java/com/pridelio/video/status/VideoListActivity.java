@@ -53,6 +53,8 @@ public class VideoListActivity extends androidx.appcompat.app.c_2 {
     public String offset = "0";
     int clickedPosition;
     int videoCount = 0;
+    /** True while a page is requested, so a pull meanwhile does not ask for the same offset again. */
+    boolean isLoading;
 
     RelativeLayout bannerContainer;
 
@@ -63,6 +65,10 @@ public class VideoListActivity extends androidx.appcompat.app.c_2 {
      * "/get_video_list/0". The returned header map carries the uid entry.
      */
     private void loadVideoList() {
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         progressLayout.setVisibility(View.VISIBLE);
         c.a.a.n queue = c.a.a.v.m.a(this);
         String currentUrl = new String(getMainhosturl()) + "/get_video_list/" + offset;
@@ -70,6 +76,7 @@ public class VideoListActivity extends androidx.appcompat.app.c_2 {
         c.a.a.m<String> request = new c.a.a.v.l(1, currentUrl, new o.b_2<String>() {
             @Override
             public void a(String response) {
+                isLoading = false;
                 try {
                     Log.i("response", "re-->" + response.toString());
                     // strip a UTF-8 byte order mark decoded as Latin-1
@@ -131,6 +138,9 @@ public class VideoListActivity extends androidx.appcompat.app.c_2 {
         }, new o.a_2() {
             @Override
             public void a(t error) {
+                isLoading = false;
+                progressLayout.setVisibility(View.GONE);
+                Toast.makeText(VideoListActivity.this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -329,6 +329,10 @@ public class VideoViewGDriveActivity extends BaseActivity {
                     output.write(data, 0, count);
                 }
             } catch (Exception e) {
+                // a part left on disk would later pass for the downloaded video
+                if (output != null) {
+                    new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name), videoFileName).delete();
+                }
                 return e.toString();
             } finally {
                 try {
@@ -574,6 +578,7 @@ public class VideoViewGDriveActivity extends BaseActivity {
         btn_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                afterDownloadAction = 0;
                 File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + getString(R.string.app_name), videoFileName);
                 if (file.exists()) {
                     androidx.appcompat.app.b_2.a_2 downloadAlertDialog = new androidx.appcompat.app.b_2.a_2(VideoViewGDriveActivity.this);

@@ -35,6 +35,8 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.LockSupport;
 
+import stub.StubServer;
+
 public class PlayerTest extends AppTest {
 
     /** Opens the list from the launcher and taps the cell at position. */
@@ -158,6 +160,11 @@ public class PlayerTest extends AppTest {
         VideoViewGDriveActivity other = Robolectric.buildActivity(VideoViewGDriveActivity.class, unknown).setup().get();
         other.findViewById(R.id.btn_download).performClick();
         await("error", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Download error: Server returned HTTP 404"));
+
+        StubServer.failWith = -2;
+        other.findViewById(R.id.btn_download).performClick();
+        await("cut off", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Download error: java.io.IOException"));
+        assertFalse(downloaded("missing.mp4").exists());
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -71,12 +70,8 @@ public class StartTest extends AppTest {
         assertTrue(splash.isFinishing());
 
         StubServer.failWith = 401;
-        ShadowAlertDialog.reset();
-        splash = launch();
-        Thread.sleep(500);
-        shadowOf(splash.getMainLooper()).idle();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertFalse(splash.isFinishing());
+        launch();
+        awaitDialog("Authentication Error !");
 
         StubServer.stop();
         launch();

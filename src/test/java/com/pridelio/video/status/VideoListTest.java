@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.StubServer;
+
 public class VideoListTest extends AppTest {
 
     @Test
@@ -49,6 +51,20 @@ public class VideoListTest extends AppTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         openList();
         assertEquals("Please Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedLoadHidesProgressAndToastsAndPullRetries() throws Exception {
+        MainActivity main = next(launch(), MainActivity.class);
+        StubServer.failWith = 500;
+        main.findViewById(R.id.btn_videos).performClick();
+        VideoListActivity list = next(main, VideoListActivity.class);
+        await("error", () -> list.findViewById(R.id.layout_progressbar).getVisibility() == View.GONE);
+        assertEquals("Please Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
+
+        StubServer.failWith = 0;
+        pullAtBottom(list);
+        awaitItems(list, 4);
     }
 
     @Test
