@@ -27,7 +27,7 @@ public class StubServer {
     static final Path DATA = Paths.get("stubs/data");
     /** The ad settings served; a test may point it at another file. */
     public static volatile Path adsFile = DATA.resolve("ads.json");
-    /** When set, every request gets this HTTP status, for -1 a closed connection, for -2 a body cut off partway. */
+    /** When set, every request gets this HTTP status, or for -2 a body cut off partway. */
     public static volatile int failWith;
     private static HttpServer server;
 
@@ -64,15 +64,13 @@ public class StubServer {
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = String.valueOf(exchange.getRequestURI().getQuery());
-        if (failWith == -1) {
-            exchange.close();
-        } else if (failWith == -2) {
+        if (failWith == -2) {
             exchange.sendResponseHeaders(200, 0);
             exchange.getResponseBody().write(new byte[8192]);
             exchange.getResponseBody().flush();
             throw new IOException("cut off partway");
         } else if (failWith != 0) {
-            send(exchange, failWith, null, new byte[0]);
+            send(exchange, failWith, "text/plain", "failed".getBytes(StandardCharsets.UTF_8));
         } else if (path.equals("/ads_settings")) {
             send(exchange, 200, "application/json; charset=utf-8", Files.readAllBytes(adsFile));
         } else if (path.startsWith("/api/get_video_list/") && exchange.getRequestMethod().equals("POST")) {

@@ -9,12 +9,18 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import c.a.a.o;
-import c.a.a.r;
-import c.a.a.s;
-import c.a.a.t;
-import c.a.a.u;
-
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.status.video.radhekrisnastatus.R;
@@ -91,11 +97,11 @@ public class SplashActivity extends androidx.appcompat.app.c_2 {
      * payload cannot be parsed. On error, each error type listed below shows a dialog.
      */
     public void fetchAdConfig() {
-            c.a.a.m<String> stringRequest = new c.a.a.v.l(
+            Request<String> stringRequest = new StringRequest(
                     gethosturl(),
-                    new o.b_2<String>() {
+                    new Response.Listener<String>() {
                         @Override
-                        public void a(String response) {
+                        public void onResponse(String response) {
                             Log.d(logTag, response.toString());
 
                             try {
@@ -153,43 +159,43 @@ public class SplashActivity extends androidx.appcompat.app.c_2 {
                             finish();
                         }
                     },
-                    new o.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(t volleyError) {
+                        public void onErrorResponse(VolleyError volleyError) {
 
                             String errorMessage;
                             // Each handled error type gets its own title, and all of them share
                             // the same message text.
-                            if (volleyError instanceof c.a.a.j) {
+                            if (volleyError instanceof NoConnectionError) {
                                 errorMessage = "No Intenet Connection !";
                                 showErrorDialog(errorMessage,"Check your connection and \n try again.");
-                            } else if (volleyError instanceof r) {
+                            } else if (volleyError instanceof ServerError) {
                                 errorMessage = "Server Error !";
                                 showErrorDialog(errorMessage,"Check your connection and \n try again.");
-                            } else if (volleyError instanceof c.a.a.a_2) {
+                            } else if (volleyError instanceof AuthFailureError) {
                                 errorMessage = "Authentication Error !";
                                 showErrorDialog(errorMessage,"Check your connection and \n try again.");
-                            } else if (volleyError instanceof c.a.a.l) {
+                            } else if (volleyError instanceof NetworkError) {
                                 errorMessage = "Server Coonection Error !";
                                 showErrorDialog(errorMessage,"Check your connection and \n try again.");
-                            } else if (volleyError instanceof s) {
+                            } else if (volleyError instanceof TimeoutError) {
                                 errorMessage = "Connection Timeout error !";
                                 showErrorDialog(errorMessage,"Check your connection and \n try again.");
                             }
 
-                            u.b(logTag, "Error: " + volleyError.getMessage());
+                            VolleyLog.d(logTag, "Error: " + volleyError.getMessage());
 
                         }
                     }
             );
 
-        stringRequest.Q(new c.a.a.e_2(
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 1,
                 1.0F));
 
             // Adding request to request queue
-            c.a.a.v.m.a(SplashActivity.this).a(stringRequest);
+            Volley.newRequestQueue(SplashActivity.this).add(stringRequest);
 
     }
 

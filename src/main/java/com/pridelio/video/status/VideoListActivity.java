@@ -13,9 +13,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.o;
-import c.a.a.t;
-
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.androidhuman.circlerefreshlayout.SwipeRefreshLayout;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -70,12 +75,12 @@ public class VideoListActivity extends androidx.appcompat.app.c_2 {
         }
         isLoading = true;
         progressLayout.setVisibility(View.VISIBLE);
-        c.a.a.n queue = c.a.a.v.m.a(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         String currentUrl = new String(getMainhosturl()) + "/get_video_list/" + offset;
         Log.e("url", currentUrl);
-        c.a.a.m<String> request = new c.a.a.v.l(1, currentUrl, new o.b_2<String>() {
+        Request<String> request = new StringRequest(Request.Method.POST, currentUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 isLoading = false;
                 try {
                     Log.i("response", "re-->" + response.toString());
@@ -135,16 +140,16 @@ public class VideoListActivity extends androidx.appcompat.app.c_2 {
                     e.printStackTrace();
                 }
             }
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 isLoading = false;
                 progressLayout.setVisibility(View.GONE);
                 Toast.makeText(VideoListActivity.this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
-            protected Map<String, String> v() {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("uid", "YOUR_API_UID");
                 return headers;
@@ -154,9 +159,9 @@ public class VideoListActivity extends androidx.appcompat.app.c_2 {
 
 
         };
-        request.S(false);
-        request.Q(new c.a.a.e_2(20000, 1, 1.0F));
-        queue.a(request);
+        request.setShouldCache(false);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
+        queue.add(request);
 
     }
 

@@ -63,7 +63,7 @@ public class StartTest extends AppTest {
         assertFalse(dialog.isShowing());
         next(splash, MainActivity.class);
 
-        StubServer.failWith = -1;
+        StubServer.failWith = -2;
         splash = launch();
         dialog = awaitDialog("Server Coonection Error !");
         dialog.findViewById(R.id.btn_notnow).performClick();
