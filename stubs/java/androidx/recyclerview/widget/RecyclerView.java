@@ -26,7 +26,7 @@ public class RecyclerView extends GridView {
     }
 
     /** Adds an item touch listener, which sees each touch first and may take it. */
-    public void j(OnItemTouchListener listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         itemTouchListeners.add(listener);
     }
 

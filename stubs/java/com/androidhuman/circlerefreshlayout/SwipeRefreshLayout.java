@@ -10,11 +10,11 @@ import android.widget.FrameLayout;
 
 public class SwipeRefreshLayout extends FrameLayout {
 
-    public interface i {
-        void a();
+    public interface OnRefreshListener {
+        void onRefresh();
     }
 
-    private i refreshListener;
+    private OnRefreshListener refreshListener;
     private int pullPosition = Gravity.TOP;
     private boolean refreshing;
     private float downY;
@@ -27,7 +27,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         pullPosition = gravity;
     }
 
-    public void setOnRefreshListener(i listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
@@ -44,7 +44,7 @@ public class SwipeRefreshLayout extends FrameLayout {
             boolean pulledFar = (downY - event.getY()) * direction > getHeight() / 4f;
             if (pulledFar && !getChildAt(0).canScrollVertically(direction)) {
                 refreshing = true;
-                refreshListener.a();
+                refreshListener.onRefresh();
             }
         }
         return super.dispatchTouchEvent(event);

@@ -3,5 +3,5 @@ package com.pridelio.video.status;
 /**
  * Base of the app's screens that take no part of their own from it.
  */
-public class BaseActivity extends androidx.appcompat.app.c_2 {
+public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
 }

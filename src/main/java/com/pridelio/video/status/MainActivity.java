@@ -10,7 +10,7 @@ import com.status.video.radhekrisnastatus.R;
  * Main screen, opened by the splash once the ad settings are handled: its one button opens the
  * video list.
  */
-public class MainActivity extends androidx.appcompat.app.c_2 {
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -9,6 +9,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
@@ -32,7 +34,7 @@ import org.json.JSONObject;
  * Splash screen that loads the ad configuration from the address returned by gethosturl(), stores
  * it, starts the matching interstitial helper and then opens MainActivity.
  */
-public class SplashActivity extends androidx.appcompat.app.c_2 {
+public class SplashActivity extends AppCompatActivity {
 
     AdStatusStore adStatusStore;
     AdConfig adConfig;

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +40,7 @@ import org.json.JSONObject;
  * Two-column grid of videos loaded page by page from the server. Each load appends to the shared
  * static list.
  */
-public class VideoListActivity extends androidx.appcompat.app.c_2 {
+public class VideoListActivity extends AppCompatActivity {
     /**
      * These fields are static, so they persist across instances of this activity for the life of
      * the process. videoList is cleared when the activity is created, and filled again from offset "0".
@@ -175,7 +176,7 @@ public class VideoListActivity extends androidx.appcompat.app.c_2 {
      * Runs the back action and returns true, so the toolbar's up button behaves like back.
      */
     @Override
-    public boolean B() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -189,9 +190,9 @@ public class VideoListActivity extends androidx.appcompat.app.c_2 {
 
         setContentView(R.layout.activity_video_list);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        D(toolbar);
-        w().r(true);
-        w().s(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         adConfig = new AdConfig(this);
         videoList.clear();
@@ -212,7 +213,7 @@ public class VideoListActivity extends androidx.appcompat.app.c_2 {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.j(new RecyclerItemClickListener(this, recyclerView,
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView,
                 new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, final int position) {
@@ -272,10 +273,10 @@ public class VideoListActivity extends androidx.appcompat.app.c_2 {
         } else {
             Toast.makeText(VideoListActivity.this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
         }
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.i() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (NetworkUtil.isNetworkAvailable(VideoListActivity.this)) {
                     loadVideoList();
                 } else {

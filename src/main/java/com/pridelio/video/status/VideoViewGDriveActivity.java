@@ -33,6 +33,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
@@ -581,9 +582,9 @@ public class VideoViewGDriveActivity extends BaseActivity {
                 afterDownloadAction = 0;
                 File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + getString(R.string.app_name), videoFileName);
                 if (file.exists()) {
-                    androidx.appcompat.app.b_2.a_2 downloadAlertDialog = new androidx.appcompat.app.b_2.a_2(VideoViewGDriveActivity.this);
-                    downloadAlertDialog.f("This Video file has already been downloaded");
-                    downloadAlertDialog.a().show();
+                    AlertDialog.Builder downloadAlertDialog = new AlertDialog.Builder(VideoViewGDriveActivity.this);
+                    downloadAlertDialog.setMessage("This Video file has already been downloaded");
+                    downloadAlertDialog.create().show();
                 } else {
                     checkStoragePermissionAndDownload();
                 }

@@ -5,25 +5,23 @@ import android.app.Activity;
 
 import androidx.appcompat.widget.Toolbar;
 
-public class c_2 extends Activity {
+public class AppCompatActivity extends Activity {
 
-    /** Sets the toolbar as the action bar. */
-    public void D(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
-    /** The action bar. */
-    public a_2 w() {
-        return new a_2(getActionBar());
+    public ActionBar getSupportActionBar() {
+        return new ActionBar(getActionBar());
     }
 
     /** Runs when the action bar's up button is pressed. */
-    public boolean B() {
+    public boolean onSupportNavigateUp() {
         return super.onNavigateUp();
     }
 
     @Override
     public boolean onNavigateUp() {
-        return B();
+        return onSupportNavigateUp();
     }
 }
