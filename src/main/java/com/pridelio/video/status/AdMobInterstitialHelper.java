@@ -3,7 +3,8 @@ package com.pridelio.video.status;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 
 /**
  * Loads an AdMob interstitial with the saved id and shows it before an action; the action runs
@@ -17,7 +18,7 @@ public class AdMobInterstitialHelper {
 
     private static AdMobInterstitialHelper instance;
 
-    private InterstitialAd interstitialAd;
+    private PublisherInterstitialAd interstitialAd;
     private InterstitialCallback pendingCallback;
 
     public static synchronized AdMobInterstitialHelper getInstance() {
@@ -28,18 +29,18 @@ public class AdMobInterstitialHelper {
     }
 
     public void init(Context context) {
-        interstitialAd = new InterstitialAd(context.getApplicationContext());
+        interstitialAd = new PublisherInterstitialAd(context.getApplicationContext());
         interstitialAd.setAdUnitId(new AdConfig(context).getAdId(AdConfig.KEY_ADMOB_INTERSTITIAL));
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 InterstitialCallback callback = pendingCallback;
                 pendingCallback = null;
-                interstitialAd.loadAd(new com.google.android.gms.ads.v.d_2.a_2().a());
+                interstitialAd.loadAd(new PublisherAdRequest.Builder().build());
                 callback.onAdClosed();
             }
         });
-        interstitialAd.loadAd(new com.google.android.gms.ads.v.d_2.a_2().a());
+        interstitialAd.loadAd(new PublisherAdRequest.Builder().build());
     }
 
     public void showAd(InterstitialCallback callback) {

@@ -143,7 +143,7 @@ public class SplashActivity extends AppCompatActivity {
                                 // AdMobInterstitialHelper. Any other value selects
                                 // InterstitialAdHelper.
                                 if (ads_status.equals("0")) {
-                                    com.google.android.gms.ads.o.a(SplashActivity.this, adIds);
+                                    com.google.android.gms.ads.MobileAds.initialize(SplashActivity.this, adIds);
                                     AdMobInterstitialHelper.getInstance().init(SplashActivity.this);
                                 } else {
                                     InterstitialAdHelper.getInstance().init(SplashActivity.this);

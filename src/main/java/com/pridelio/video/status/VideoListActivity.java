@@ -298,13 +298,13 @@ public class VideoListActivity extends AppCompatActivity {
     }
 
     public void loadAdMobBanner() {
-        com.google.android.gms.ads.v.e_2 mAdView = new com.google.android.gms.ads.v.e_2(this);
-        mAdView.setAdSizes(com.google.android.gms.ads.f.g);
+        com.google.android.gms.ads.doubleclick.PublisherAdView mAdView = new com.google.android.gms.ads.doubleclick.PublisherAdView(this);
+        mAdView.setAdSizes(com.google.android.gms.ads.AdSize.BANNER);
         // The ad unit ID comes from the ID saved by the splash screen under KEY_ADMOB_BANNER.
         mAdView.setAdUnitId(adConfig.getAdId(AdConfig.KEY_ADMOB_BANNER));
-        com.google.android.gms.ads.v.d_2 adRequest = new com.google.android.gms.ads.v.d_2.a_2()
-                .a();
-        mAdView.a(adRequest);
+        com.google.android.gms.ads.doubleclick.PublisherAdRequest adRequest = new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder()
+                .build();
+        mAdView.loadAd(adRequest);
         bannerContainer.addView(mAdView);
     }
 

@@ -187,11 +187,11 @@ public class VideoViewGDriveActivity extends BaseActivity {
     }
 
     public void loadAdMobBanner() {
-        com.google.android.gms.ads.v.e_2 adView = new com.google.android.gms.ads.v.e_2(this);
-        adView.setAdSizes(com.google.android.gms.ads.f.g);
+        com.google.android.gms.ads.doubleclick.PublisherAdView adView = new com.google.android.gms.ads.doubleclick.PublisherAdView(this);
+        adView.setAdSizes(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(adConfig.getAdId(AdConfig.KEY_ADMOB_BANNER));
-        com.google.android.gms.ads.v.d_2 adRequest = new com.google.android.gms.ads.v.d_2.a_2().a();
-        adView.a(adRequest);
+        com.google.android.gms.ads.doubleclick.PublisherAdRequest adRequest = new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().build();
+        adView.loadAd(adRequest);
         bannerContainer.addView(adView);
     }
 

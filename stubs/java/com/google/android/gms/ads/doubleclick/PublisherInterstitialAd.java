@@ -1,17 +1,17 @@
-// Stand-in for AdMob's interstitial (plain: nothing is fetched or shown): a load is ready at once,
+// Stand-in for AdMob's publisher interstitial (plain: nothing is fetched or shown): a load is ready at once,
 // and show() closes at once.
-package com.google.android.gms.ads;
+package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.v.d_2;
+import com.google.android.gms.ads.AdListener;
 
-public class InterstitialAd {
+public class PublisherInterstitialAd {
 
     private AdListener listener;
     private boolean loaded;
 
-    public InterstitialAd(Context context) {
+    public PublisherInterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -21,7 +21,7 @@ public class InterstitialAd {
         this.listener = listener;
     }
 
-    public void loadAd(d_2 request) {
+    public void loadAd(PublisherAdRequest request) {
         loaded = true;
     }
 

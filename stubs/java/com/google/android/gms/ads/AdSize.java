@@ -1,14 +1,14 @@
 // Stand-in for AdMob's AdSize.
 package com.google.android.gms.ads;
 
-public class f {
+public class AdSize {
 
     /** The 320 x 50 banner. */
-    public static final f g = new f(50);
+    public static final AdSize BANNER = new AdSize(50);
 
     public final int height;
 
-    f(int height) {
+    AdSize(int height) {
         this.height = height;
     }
 }

@@ -1,20 +1,20 @@
 // Stand-in for AdMob's banner view (plain: nothing is fetched): a strip that shows its ad unit id.
-package com.google.android.gms.ads.v;
+package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdSize;
 
-public class e_2 extends TextView {
+public class PublisherAdView extends TextView {
 
-    public e_2(Context context) {
+    public PublisherAdView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
     }
 
-    public void setAdSizes(f... sizes) {
+    public void setAdSizes(AdSize... sizes) {
         setMinHeight((int) (sizes[0].height * getResources().getDisplayMetrics().density));
     }
 
@@ -23,6 +23,6 @@ public class e_2 extends TextView {
     }
 
     /** Loads the ad; nothing is fetched. */
-    public void a(d_2 request) {
+    public void loadAd(PublisherAdRequest request) {
     }
 }
