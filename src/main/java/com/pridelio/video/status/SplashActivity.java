@@ -104,7 +104,7 @@ public class SplashActivity extends AppCompatActivity {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
-                            Log.d(logTag, response.toString());
+                            Log.d(logTag, response);
 
                             try {
                                 JSONObject responseObj = new JSONObject(response);

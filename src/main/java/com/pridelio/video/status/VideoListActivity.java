@@ -77,16 +77,16 @@ public class VideoListActivity extends AppCompatActivity {
         isLoading = true;
         progressLayout.setVisibility(View.VISIBLE);
         RequestQueue queue = Volley.newRequestQueue(this);
-        String currentUrl = new String(getMainhosturl()) + "/get_video_list/" + offset;
+        String currentUrl = getMainhosturl() + "/get_video_list/" + offset;
         Log.e("url", currentUrl);
         Request<String> request = new StringRequest(Request.Method.POST, currentUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 isLoading = false;
                 try {
-                    Log.i("response", "re-->" + response.toString());
+                    Log.i("response", "re-->" + response);
                     // strip a UTF-8 byte order mark decoded as Latin-1
-                    JSONObject jsonObject = new JSONObject(response.toString().replace("\u00ef\u00bb\u00bf", ""));
+                    JSONObject jsonObject = new JSONObject(response.replace("\u00ef\u00bb\u00bf", ""));
                     Log.d("status", jsonObject.getString("status"));
                     // These keys are read before the status check, so if one is missing no items
                     // are added and the progress layout stays visible.

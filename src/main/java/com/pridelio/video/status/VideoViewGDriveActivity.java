@@ -237,7 +237,7 @@ public class VideoViewGDriveActivity extends BaseActivity {
     }
 
     public void checkStoragePermissionAndDownload() {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111);
         } else {
             startDownload();
@@ -245,7 +245,7 @@ public class VideoViewGDriveActivity extends BaseActivity {
     }
 
     public void shareVideo() {
-        File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + getString(R.string.app_name), videoFileName);
+        File file = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name), videoFileName);
         if (file.exists()) {
             final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -580,7 +580,7 @@ public class VideoViewGDriveActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 afterDownloadAction = 0;
-                File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + getString(R.string.app_name), videoFileName);
+                File file = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name), videoFileName);
                 if (file.exists()) {
                     AlertDialog.Builder downloadAlertDialog = new AlertDialog.Builder(VideoViewGDriveActivity.this);
                     downloadAlertDialog.setMessage("This Video file has already been downloaded");
@@ -607,7 +607,7 @@ public class VideoViewGDriveActivity extends BaseActivity {
             }
         });
 
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
