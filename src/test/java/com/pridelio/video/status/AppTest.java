@@ -19,12 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Comparator;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import stub.StubServer;
 
@@ -33,12 +36,21 @@ import stub.StubServer;
 public abstract class AppTest {
 
     static final Path DEFAULT_ADS = StubServer.adsFile;
+    /** One external storage for the JVM, as on a device: FileProvider keeps the roots it has read. */
+    static Path storage;
 
     @Before
     public void startServer() throws Exception {
         StubServer.failWith = 0;
         StubServer.adsFile = DEFAULT_ADS;
         StubServer.start();
+        if (storage == null) {
+            storage = Files.createTempDirectory("storage");
+        }
+        try (Stream<Path> files = Files.walk(storage)) {
+            files.sorted(Comparator.reverseOrder()).filter(file -> !file.equals(storage)).forEach(file -> file.toFile().delete());
+        }
+        ShadowEnvironment.setExternalStorageDirectory(storage);
     }
 
     /** Serves the stand-in's ad settings with one text replaced. */
@@ -99,6 +111,6 @@ public abstract class AppTest {
 
     static void awaitItems(VideoListActivity list, int count) {
         await(count + " videos", () -> list.recyclerView.getAdapter() != null
-                && list.recyclerView.getAdapter().getCount() == count);
+                && list.recyclerView.getAdapter().getItemCount() == count);
     }
 }

@@ -17,13 +17,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.status.video.radhekrisnastatus.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +47,9 @@ public class PlayerTest extends AppTest {
     }
 
     static VideoViewGDriveActivity tap(VideoListActivity list, int position) {
-        View cell = list.recyclerView.getChildAt(position);
+        list.recyclerView.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View cell = list.recyclerView.getLayoutManager().findViewByPosition(position);
         float x = cell.getLeft() + cell.getWidth() / 2f;
         float y = cell.getTop() + cell.getHeight() / 2f;
         long time = SystemClock.uptimeMillis();
@@ -132,8 +134,8 @@ public class PlayerTest extends AppTest {
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/drive/drive02")), Files.readAllBytes(downloaded("video2.mp4").toPath()));
 
         player.findViewById(R.id.btn_download).performClick();
-        assertEquals("This Video file has already been downloaded",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("This Video file has already been downloaded", message.getText().toString());
     }
 
     @Test

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import stub.StubServer;
 
 public class VideoListTest extends AppTest {
@@ -25,7 +27,7 @@ public class VideoListTest extends AppTest {
     public void listShowsFirstPageInTwoColumnsWithThumbnails() throws Exception {
         VideoListActivity list = openList();
         awaitItems(list, 4);
-        assertEquals(2, list.recyclerView.getNumColumns());
+        assertEquals(2, ((GridLayoutManager) list.recyclerView.getLayoutManager()).getSpanCount());
         assertEquals(View.GONE, list.findViewById(R.id.layout_progressbar).getVisibility());
         View cell = list.recyclerView.getChildAt(1);
         assertEquals("Evening Aarti", ((TextView) cell.findViewById(R.id.txt_name)).getText().toString());
