@@ -12,14 +12,14 @@ import com.facebook.ads.InterstitialAdListener;
  */
 public class InterstitialAdHelper {
 
-    public interface RewardedCallback {
+    public interface InterstitialCallback {
         void onAdClosed();
     }
 
     private static InterstitialAdHelper instance;
 
     private InterstitialAd interstitialAd;
-    private RewardedCallback pendingCallback;
+    private InterstitialCallback pendingCallback;
 
     public static synchronized InterstitialAdHelper getInstance() {
         if (instance == null) {
@@ -34,7 +34,7 @@ public class InterstitialAdHelper {
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                RewardedCallback callback = pendingCallback;
+                InterstitialCallback callback = pendingCallback;
                 pendingCallback = null;
                 interstitialAd.loadAd();
                 callback.onAdClosed();
@@ -43,7 +43,7 @@ public class InterstitialAdHelper {
         interstitialAd.loadAd();
     }
 
-    public void showAd(RewardedCallback callback) {
+    public void showAd(InterstitialCallback callback) {
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             pendingCallback = callback;
             interstitialAd.show();

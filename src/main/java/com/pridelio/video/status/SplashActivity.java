@@ -117,7 +117,7 @@ public class SplashActivity extends AppCompatActivity {
 
                                 JSONObject data = responseObj.getJSONObject("ads");
 
-                                String adIds = data.getString("g_app_id");
+                                String admobAppId = data.getString("g_app_id");
                                 String admob_banner_id = data.getString("banner");
                                 String admob_interstri_id = data.getString("interstrial");
                                 String gl_native_key = data.getString("gl_native_key");
@@ -137,13 +137,13 @@ public class SplashActivity extends AppCompatActivity {
                                 adConfig.setAdsStatus(Integer.parseInt(ads_status));
                                 Log.e("interstialads", "onResponse: " + admob_interstri_id);
 
-                                adConfig.saveAdIds(adIds,admob_banner_id,admob_interstri_id,gl_native_key,
+                                adConfig.saveAdIds(admobAppId,admob_banner_id,admob_interstri_id,gl_native_key,
                                         fb_banner_id,fb_inter_id,fb_native_id,MoreAppId);
                                 // "0" selects the AdMob path, which uses g_app_id and
                                 // AdMobInterstitialHelper. Any other value selects
                                 // InterstitialAdHelper.
                                 if (ads_status.equals("0")) {
-                                    com.google.android.gms.ads.MobileAds.initialize(SplashActivity.this, adIds);
+                                    com.google.android.gms.ads.MobileAds.initialize(SplashActivity.this, admobAppId);
                                     AdMobInterstitialHelper.getInstance().init(SplashActivity.this);
                                 } else {
                                     InterstitialAdHelper.getInstance().init(SplashActivity.this);

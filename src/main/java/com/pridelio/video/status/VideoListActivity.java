@@ -239,7 +239,7 @@ public class VideoListActivity extends AppCompatActivity {
                             });
 
                         } else {
-                            InterstitialAdHelper.getInstance().showAd(new InterstitialAdHelper.RewardedCallback() {
+                            InterstitialAdHelper.getInstance().showAd(new InterstitialAdHelper.InterstitialCallback() {
                                 @Override
                                 public void onAdClosed() {
 

@@ -470,7 +470,7 @@ public class VideoViewGDriveActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        InterstitialAdHelper.getInstance().showAd(new InterstitialAdHelper.RewardedCallback() {
+                        InterstitialAdHelper.getInstance().showAd(new InterstitialAdHelper.InterstitialCallback() {
                             @Override
                             public void onAdClosed() {
                                 if (currentPosition <= 0) {
@@ -536,7 +536,7 @@ public class VideoViewGDriveActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        InterstitialAdHelper.getInstance().showAd(new InterstitialAdHelper.RewardedCallback() {
+                        InterstitialAdHelper.getInstance().showAd(new InterstitialAdHelper.InterstitialCallback() {
                             @Override
                             public void onAdClosed() {
                                 if (currentPosition >= videoSize - 1) {
