@@ -193,8 +193,8 @@ public class SplashActivity extends AppCompatActivity {
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
-                1,
-                1.0F));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // Adding request to request queue
             Volley.newRequestQueue(SplashActivity.this).add(stringRequest);

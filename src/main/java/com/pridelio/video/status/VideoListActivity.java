@@ -161,7 +161,7 @@ public class VideoListActivity extends AppCompatActivity {
 
         };
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
 
     }
